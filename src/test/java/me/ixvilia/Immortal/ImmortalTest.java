@@ -1,6 +1,6 @@
 package me.ixvilia.Immortal;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import java.io.*;
 
@@ -8,7 +8,7 @@ import org.bukkit.Server;
 import org.junit.Test;
 
 public class ImmortalTest {
-	// Both modes set, red an operator and blue not
+	// red is an operator, blue not
 	private String run(boolean fake, boolean reflect, String lines) throws Exception {
 		ImmortalListener.is_invincible = fake;
 		ImmortalListener.is_reflect = reflect;
@@ -42,7 +42,7 @@ public class ImmortalTest {
 
 	@Test
 	public void playerHit() throws Exception {
-		assertEquals("enabled blue hurt 4 by red\nred cancelled\n", run(false, true, "hit blue red 4"));
+		assertEquals("enabled blue hurt 4 by red\nred cancelled\nblue took 4\n", run(false, true, "hit blue red 4\nhit red blue 4"));
 		assertEquals("enabled red took 0\n", run(true, false, "hit blue red 4"));
 	}
 
