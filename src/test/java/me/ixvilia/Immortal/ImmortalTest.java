@@ -8,7 +8,6 @@ import org.bukkit.Server;
 import org.junit.Test;
 
 public class ImmortalTest {
-	// red is an operator, blue not
 	private String run(boolean fake, boolean reflect, String lines) throws Exception {
 		ImmortalListener.is_invincible = fake;
 		ImmortalListener.is_reflect = reflect;

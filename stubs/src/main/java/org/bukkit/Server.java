@@ -32,8 +32,7 @@ public class Server {
 			System.out.println(record.getMessage());
 			return false;
 		});
-		Server server = new Server();
-		plugin.init(server);
+		plugin.init(new Server());
 		plugin.onEnable();
 		Map<String, Entity> players = new HashMap<>();
 		for (Scanner in = new Scanner(System.in); in.hasNextLine();) {
@@ -45,8 +44,9 @@ public class Server {
 			if (words[1].startsWith("/")) {
 				CommandSender sender = words[0].equals("console") ? message -> System.out.println("console: " + message) : (Player) players.get(words[0]);
 				String label = words[1].substring(1);
-				if (!plugin.onCommand(sender, new Command(), label, new String[0])) {
-					// Its usage in plugin.yml
+				if (!yml.contains("\n  " + label + ":\n")) {
+					sender.sendMessage("Unknown command");
+				} else if (!plugin.onCommand(sender, new Command(), label, new String[0])) {
 					sender.sendMessage(yml.replaceAll("(?s).*\n  " + label + ":\n    usage: ([^\n]*).*", "$1"));
 				}
 				continue;
@@ -57,7 +57,7 @@ public class Server {
 			int damage = Integer.parseInt(words[words.length - 1]);
 			EntityDamageEvent event = words[0].equals("hit") ? new EntityDamageByEntityEvent(players.getOrDefault(words[1], new Entity() {}), victim, damage)
 					: new EntityDamageEvent(victim, EntityDamageEvent.DamageCause.valueOf(words[0].toUpperCase()), damage);
-			for (Listener listener : server.listeners) {
+			for (Listener listener : plugin.getServer().listeners) {
 				for (Method method : listener.getClass().getMethods()) {
 					if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
 						method.invoke(listener, event);
