@@ -64,7 +64,7 @@ public class Server {
 					}
 				}
 			}
-			// Applies what the listeners leave
+			// Prints what the listeners leave of the damage
 			System.out.println(name + (event.isCancelled() ? " cancelled" : " took " + event.getDamage()));
 		}
 	}
