@@ -28,18 +28,18 @@ public class ImmortalListener implements Listener {
 		
 	@EventHandler
 	public void onEntityBoom(EntityDamageByEntityEvent event){
-		Entity zed = event.getEntity();
-		Entity zombie = event.getDamager();
+		Entity entity = event.getEntity();
+		Entity damager = event.getDamager();
 		// Captured before cancelling; the reflected hit below uses this amount.
 		int damage = event.getDamage();
 		
-		if(!(zed instanceof Player)){
+		if(!(entity instanceof Player)){
 			//The damaged entity is not a player
 			return;
 		} 
 		// When the attacker is not a player, the hit is always cancelled for permitted players.
-		if(!(zombie instanceof Player)) {
-			Player player = (Player) zed;
+		if(!(damager instanceof Player)) {
+			Player player = (Player) entity;
 			if(!player.hasPermission("immortal.*")){
 				return;
 			}
@@ -53,8 +53,8 @@ public class ImmortalListener implements Listener {
 		}else {
 			// With reflect off, player hits pass through this handler untouched.
 			if(is_reflect){
-				Player player = (Player) zombie;
-				Player victim = (Player)  zed;
+				Player player = (Player) damager;
+				Player victim = (Player) entity;
 				if(!victim.hasPermission("immortal.*")){
 					return;
 				}
@@ -66,22 +66,22 @@ public class ImmortalListener implements Listener {
 				}
 				
 				//Send the damage back to the attacking player
-				player.damage(damage, zed);
+				player.damage(damage, entity);
 			}
 		}
 	}
 	
 	@EventHandler
 	public void onEntityBoom(EntityDamageEvent event){
-		Entity spider = event.getEntity();
+		Entity entity = event.getEntity();
 		int damage = event.getDamage();
 		DamageCause cause = event.getCause();
 		
-		if(!(spider instanceof Player)){
+		if(!(entity instanceof Player)){
 			//The damaged entity is not a player
 			return;
 		}
-		Player player = (Player) spider;
+		Player player = (Player) entity;
 		if(!player.hasPermission("immortal.*")){
 			return;
 		}
