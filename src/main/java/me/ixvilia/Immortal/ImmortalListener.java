@@ -27,7 +27,7 @@ public class ImmortalListener implements Listener {
 	}
 		
 	@EventHandler
-	public void onEntityBoom(EntityDamageByEntityEvent event){
+	public void onEntityDamage(EntityDamageByEntityEvent event){
 		Entity entity = event.getEntity();
 		Entity damager = event.getDamager();
 		// Captured before cancelling; the reflected hit below uses this amount.
@@ -72,7 +72,7 @@ public class ImmortalListener implements Listener {
 	}
 	
 	@EventHandler
-	public void onEntityBoom(EntityDamageEvent event){
+	public void onEntityDamage(EntityDamageEvent event){
 		Entity entity = event.getEntity();
 		int damage = event.getDamage();
 		DamageCause cause = event.getCause();
